@@ -36,7 +36,7 @@ public class MRSInterface {
 		String uuid_temp = null;
 			
 		/* Initialization */
-		OpenMRSRestClient client = new OpenMRSRestClient("http://openmrs.example:8080/openmrs/","admin","<password>");
+		OpenMRSRestClient client = new OpenMRSRestClient(System.getProperty("openmrs.url", "http://openmrs.example:8080/openmrs/"),"admin","<password>");
 		OpenMRSDataClient data_client = new OpenMRSDataClient(client);
 		// A name missing from map passes null as the identifier.
 		uuid_temp = data_client.getUuidByDisplay("patient", patientName, map.get(patientName));
@@ -61,8 +61,7 @@ public class MRSInterface {
 			JSONObject obj = iter.next();
 			
 			startDate = obj.getString("startDate");
-			// Keeps the first 10 characters; a shorter value throws. The prompt's cut also needs a
-			// '-' within them.
+			// Keeps the first 10 characters; a shorter value throws.
 			startDate = startDate.substring(0,10);
 			autoExpireDate = obj.getString("autoExpireDate");
 			autoExpireDate = autoExpireDate.substring(0,10);
@@ -72,8 +71,8 @@ public class MRSInterface {
 			instructions = obj.getString("instructions");
 			instructions = cleanInstructions(instructions);
 			
-			/* Prompt names the medicine and the part of the start date before the first '-' */
-			prompt = "A dose of " + medicine + " which started on " + startDate.substring(0, startDate.indexOf("-"));
+			/* Prompt names the medicine and its start date */
+			prompt = "A dose of " + medicine + " which started on " + startDate;
 			prompts.add(prompt);
 			prompts.add(instructions);
 		}

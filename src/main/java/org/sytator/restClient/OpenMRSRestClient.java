@@ -11,6 +11,7 @@ import java.util.Base64;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 public class OpenMRSRestClient implements RestClient {
 	
@@ -32,7 +33,7 @@ public class OpenMRSRestClient implements RestClient {
 		con.setRequestProperty("Authorization", "Basic " + auth);
 		JSONArray results;
 		try(InputStream in = con.getInputStream()){
-			results = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("results");
+			results = new JSONObject(new JSONTokener(in)).getJSONArray("results");
 		}
 		ArrayList<JSONObject> objs = new ArrayList<JSONObject>();
 		for(int i = 0; i < results.length(); i++){
