@@ -10,7 +10,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 
 public class OpenMRS {
-	public static void main(String[] args) throws Exception {
+	public static void main(String[] args) throws Exception{
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8080), 0);
 		server.createContext("/openmrs/ws/rest/v1/", ex -> {
 			String resource = ex.getRequestURI().getPath().substring(20);
@@ -18,9 +18,9 @@ public class OpenMRS {
 			String[] param = ex.getRequestURI().getRawQuery().split("[=&]");
 			String value = URLDecoder.decode(param[1], UTF_8).toLowerCase();
 			ArrayList<String> results = new ArrayList<>();
-			for (String line : Files.readAllLines(Path.of("stubs/openmrs.tsv"))) {
+			for(String line : Files.readAllLines(Path.of("stubs/openmrs.tsv"))){
 				String[] f = line.split("\t", 3);
-				if (f[0].equals(resource) && (param[0].equals("q") ? f[1].contains(value) : f[1].equals(value))) {
+				if(f[0].equals(resource) && (param[0].equals("q") ? f[1].contains(value) : f[1].equals(value))){
 					results.add(f[2]);
 				}
 			}
