@@ -84,7 +84,6 @@ public class MRSInterface {
 	
 	
 	public String cleanInstructions(String instructions){
-		int index = -1;
 		// Cut the instructions before the first matching time-of-day flag
 		if(instructions.indexOf("morning ** true")>= 0){
 			instructions = instructions.substring(0, instructions.indexOf("morning ** true"));
