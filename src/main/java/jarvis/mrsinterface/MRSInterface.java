@@ -44,7 +44,7 @@ public class MRSInterface {
 		
 		
 		/* Text to Speech prompts */
-		Iterator<JSONObject> iter = (jsonObjs).listIterator();
+		Iterator<JSONObject> iter = jsonObjs.listIterator();
 		String startDate = null;
 		String autoExpireDate = null;
 		String medicine = null;
